@@ -1,0 +1,8 @@
+// Bukkit stand-in: a sender; messages print as [NAME] text.
+package org.bukkit.command;
+
+public interface CommandSender {
+    String getName();
+
+    default void sendMessage(String message) { System.out.println("[" + getName() + "] " + message); }
+}
