@@ -1,4 +1,4 @@
-// Bukkit stand-in: a plugin with its data folder plugins/NAME.
+// Bukkit stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.*;
