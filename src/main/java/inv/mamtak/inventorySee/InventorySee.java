@@ -177,7 +177,7 @@ public final class InventorySee extends JavaPlugin implements Listener, CommandE
         String targetName = meta[0];
         boolean editable = Boolean.parseBoolean(meta[1]);
 
-        if (e.getSlot() == 44) {
+        if (e.getSlot() > 40) {
             e.setCancelled(true);
             return;
         }
@@ -193,6 +193,7 @@ public final class InventorySee extends JavaPlugin implements Listener, CommandE
             return;
         }
 
+        updateInventoryView(e.getInventory(), target);
         // Copy the edited view back to the target once the click has been applied
         new BukkitRunnable() {
             @Override
